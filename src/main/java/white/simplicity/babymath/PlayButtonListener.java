@@ -27,11 +27,13 @@ class PlayButtonListener implements View.OnClickListener {
         File f= new File(recordYourself.folder, fname + ".3gp");
 
         MediaPlayer player = new MediaPlayer(); // define new object
+        player.setOnCompletionListener(MediaPlayer::release); // free it once the clip has played
         try {
             player.setDataSource(f.toString()); // path
             player.prepare(); // prepare
             player.start(); // start playback
         } catch (Exception e) {
+            player.release();
             Logger.info("button_play.setOnClickListener ERROR");
         }
     }

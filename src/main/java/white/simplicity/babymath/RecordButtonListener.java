@@ -61,14 +61,21 @@ class RecordButtonListener implements View.OnClickListener {
                 } //try
                 catch (IOException e) {
                     Logger.info("recorder - io problems while preparing  " + e.getMessage());
+                    recordYourself.record_status=0; // nothing is recording
+                    button.setBackground(activity.recordBackground);
                 }
 
             } else { // stop recording
                 Logger.info("record_status -> stoping");
                 recordYourself.record_status=0;
                 button.setBackground(activity.recordBackground);
-                // The recorder is kept after stop() and released on the next record click.
-                activity.recorder.stop();
+                // The recorder is kept after stop() and released on the next record click or when
+                // the screen is destroyed.
+                try {
+                    activity.recorder.stop();
+                } catch (RuntimeException e) { // stop() right after start(), before any audio
+                    Logger.info("recorder - nothing recorded  " + e.getMessage());
+                }
             }
     }
 }

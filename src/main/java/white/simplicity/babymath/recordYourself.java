@@ -15,7 +15,8 @@ import android.widget.Spinner;
 public class recordYourself extends BabyMathActivity {
 
     /**
-     * 0 means idle and 1 means recording. It is static, so it outlives this activity instance.
+     * 0 means idle and 1 means recording. It is static, so it outlives this activity instance;
+     * onDestroy sets it back to 0 when it releases the recorder.
      */
     static int record_status = 0;
 
@@ -26,7 +27,8 @@ public class recordYourself extends BabyMathActivity {
     Drawable toggleOffBackground;
 
     /**
-     * Created, reset and released only by RecordButtonListener.
+     * Created by RecordButtonListener, which resets and releases it before a new recording; also
+     * released when the screen is destroyed.
      */
     MediaRecorder recorder = null;
 
@@ -79,5 +81,17 @@ public class recordYourself extends BabyMathActivity {
         button_play.setOnClickListener(new PlayButtonListener(this, spin));
         button_correct.setOnClickListener(new RecordToggleListener(this, pref, button_correct));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends a recording that is still going, so the microphone is freed and a new screen
+        // starts idle.
+        if (recorder!=null) {
+            recorder.reset();
+            recorder.release();
+            record_status=0;
+        }
     }
 }
