@@ -39,7 +39,7 @@ public class recordYourself extends BabyMathActivity {
 
         setContentView(R.layout.record_yourself);
 
-        Spinner spin = (Spinner) findViewById(R.id.spinner1);
+        Spinner spin = findViewById(R.id.spinner1);
         ArrayAdapter<String> sAdapt = new ArrayAdapter<String>
                 (this, android.R.layout.simple_spinner_item, android.R.id.text1);
         sAdapt.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
