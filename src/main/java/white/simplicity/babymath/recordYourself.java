@@ -47,7 +47,7 @@ public class recordYourself extends BabyMathActivity {
 
         Button button_record = findViewById(R.id.button_record);
         Button button_play = findViewById(R.id.button_play);
-        Button button_correct = findViewById(R.id.EnableReco);
+        Button button_toggle = findViewById(R.id.EnableReco);
 
         SharedPreferences pref = getSharedPreferences
                 ("settings", MODE_PRIVATE);
@@ -57,9 +57,9 @@ public class recordYourself extends BabyMathActivity {
 
         // The toggle starts in the stored state. A missing key counts as off.
         if (!pref.getBoolean("RecTog", false)) {
-            button_correct.setBackground(toggleOffBackground);
+            button_toggle.setBackground(toggleOffBackground);
         } else {
-            button_correct.setBackground(toggleOnBackground);
+            button_toggle.setBackground(toggleOnBackground);
         }
 
         spin.setSelection(0);
@@ -79,7 +79,7 @@ public class recordYourself extends BabyMathActivity {
 
         button_record.setOnClickListener(new RecordButtonListener(this, spin, button_record));
         button_play.setOnClickListener(new PlayButtonListener(this, spin));
-        button_correct.setOnClickListener(new RecordToggleListener(this, pref, button_correct));
+        button_toggle.setOnClickListener(new RecordToggleListener(this, pref, button_toggle));
 
     }
 
